@@ -49,6 +49,19 @@ public class DesireActivity extends ActionBarActivity {
         txtMessage.setText(mes);
 
         super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     // 終了ボタンを押したとき
