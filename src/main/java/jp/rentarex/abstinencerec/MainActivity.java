@@ -81,7 +81,7 @@ public class MainActivity extends ActionBarActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle action bar item clicks here.
-        boolean flags = true;
+        boolean handled = true;
         int id = item.getItemId();
 
         switch (id) {
@@ -96,10 +96,10 @@ public class MainActivity extends ActionBarActivity {
         default:
             // Items not handled here fall through to the superclass, and its return value is
             // reported.
-            flags = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
             break;
         }
-        return flags;
+        return handled;
     }
 
     @Override
